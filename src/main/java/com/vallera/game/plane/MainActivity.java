@@ -27,12 +27,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game);
-        mainGame2 = (RelativeLayout) findViewById(R.id.view_game);
-        lyFinish = (LinearLayout) findViewById(R.id.ly_finish);
-        btnBuy = (Button) findViewById(R.id.btn_buy);
+        mainGame2 = findViewById(R.id.view_game);
+        lyFinish = findViewById(R.id.ly_finish);
+        btnBuy = findViewById(R.id.btn_buy);
         btnBuy.setOnClickListener(this);
 
-        btnExit = (Button) findViewById(R.id.btn_exit);
+        btnExit = findViewById(R.id.btn_exit);
         btnExit.setOnClickListener(this);
         // Runs last because the game callbacks use lyFinish and mainGame2.
         init();
