@@ -3,7 +3,6 @@ package com.vallera.game.plane;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -41,8 +40,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     MainGame2 gameView = null;
 
     public void init() {
-        Display display=getWindowManager().getDefaultDisplay();
-        gameView =new MainGame2(MainActivity.this,display);
+        gameView =new MainGame2(MainActivity.this,getWindowManager().getDefaultDisplay());
         gameView.setOnTouchListener(new touch());
         gameView.setBackgroundColor(Color.BLACK);
         // Failing shows the finish panel; reviving hides it and resumes the same view.
