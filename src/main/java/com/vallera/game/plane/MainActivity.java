@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.vallera.game.plane.view.MainGame2;
 
 public class MainActivity extends Activity implements View.OnClickListener {
-    private RelativeLayout mainGame2;
+    private RelativeLayout viewGame;
     LinearLayout lyFinish;
     Button btnExit;
     Button btnBuy;
@@ -26,14 +26,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game);
-        mainGame2 = findViewById(R.id.view_game);
+        viewGame = findViewById(R.id.view_game);
         lyFinish = findViewById(R.id.ly_finish);
         btnBuy = findViewById(R.id.btn_buy);
         btnBuy.setOnClickListener(this);
 
         btnExit = findViewById(R.id.btn_exit);
         btnExit.setOnClickListener(this);
-        // Runs last because the game callbacks use lyFinish and mainGame2.
+        // Runs last because the game callbacks use lyFinish and viewGame.
         init();
     }
 
@@ -57,7 +57,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
 
         });
-        mainGame2.addView(gameView);
+        viewGame.addView(gameView);
     }
 
     public interface IGameCallBack {
@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         } else if (view.getId() == R.id.btn_exit) {
             lyFinish.setVisibility(View.GONE);
             // Cleared first so the rebuilt game view does not sit on top of the old one.
-            mainGame2.removeAllViews();
+            viewGame.removeAllViews();
             gameView = null;
             init();
         }
