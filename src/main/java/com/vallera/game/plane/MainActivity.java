@@ -41,7 +41,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     public void init() {
         gameView =new MainGame2(MainActivity.this,getWindowManager().getDefaultDisplay());
-        gameView.setOnTouchListener(new touch());
+        gameView.setOnTouchListener(new TouchListener());
         gameView.setBackgroundColor(Color.BLACK);
         // Failing shows the finish panel; reviving hides it and resumes the same view.
         gameView.setOnGameCallBack(new IGameCallBack() {
@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     /**
      * Writes static fields of MainGame2, shared by every game view.
      */
-    class touch implements View.OnTouchListener {
+    class TouchListener implements View.OnTouchListener {
         public boolean onTouch(View v, MotionEvent e) {
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 MainGame2.isdown = true;
